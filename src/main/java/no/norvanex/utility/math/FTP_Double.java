@@ -20,7 +20,11 @@ public class FTP_Double {
     public void ifft(double[] x, double[] x_re, double[] y_re){
         if(log2(x.length)==-1) throw new IllegalArgumentException("length of x must be power of 2");
         if(x.length==x_re.length&&x.length==y_re.length){
-
+            if(x.length!=n) throw new IllegalArgumentException("length of arrays must be n");
+            System.arraycopy(x_re,0,scr_re,0,n);
+            System.arraycopy(y_re,0,scr_im,0,n);
+            FFT_Arr.ifft(scr_re,scr_im);
+            System.arraycopy(scr_re,0,x,0,n);
         }
         else{
             throw new IllegalArgumentException("arrays must have same length");
