@@ -234,7 +234,6 @@ public class FFT_Arr {
         }
         x_re[nh]=0.0;
         x_im[nh]=0.0;
-        x_im[n-1]=0.0;
     }
 
 
