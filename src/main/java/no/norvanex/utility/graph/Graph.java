@@ -129,12 +129,11 @@ public class Graph<T> {
      * @param vertices
      */
     private void addEdges(Vertex<T> startVertex, Set<Vertex<T>> vertices){
-        // Vertices already in the set are walked again; sort calls this only after containCycle
-        // has returned false.
         List<Vertex<T>> edges = startVertex.getEdges();
         for(Vertex<T> edgeVertex:edges){
-            vertices.add(edgeVertex);
-            addEdges(edgeVertex,vertices);
+            if(vertices.add(edgeVertex)){
+                addEdges(edgeVertex,vertices);
+            }
         }
     }
 
