@@ -29,7 +29,7 @@ public final class NumberIO
       int max = length + startPos;
 
       int radix = 10;
-      if( max > 0 )
+      if( max > startPos )
       {
          int limit;
 
@@ -85,10 +85,10 @@ public final class NumberIO
       else
          throw new NumberFormatException( new String( carr, startPos, length ) );
 
-      // i = 1 means only a '-' sign
+      // i = startPos + 1 means only a '-' sign
       if( negative )
       {
-         if( i > 1 )
+         if( i > startPos + 1 )
             return result;
          else
             throw new NumberFormatException( new String( carr, startPos, length ) );
