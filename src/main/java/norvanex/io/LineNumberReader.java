@@ -184,7 +184,14 @@ public class LineNumberReader
             else
             {
                if( c == -1 )
-                  return -1;
+               {
+                  // The end of the stream also ends a line that holds characters.
+                  if( count == 0 )
+                     return -1;
+
+                  lineNumber++;
+                  break;
+               }
 
                buffer[count++] = (char) c;
                c = in.read();
