@@ -191,16 +191,15 @@ public class MComplex {
 		a_im[0]=3;
 		b_re[0]=1;
 		b_im[0]=2;
-		// With a=4+3i and b=1+2i the four results are 5+5i, 3+i, -2+11i and 2-i. Every line is
-		// labelled "+".
+		// With a=4+3i and b=1+2i the four results are 5+5i, 3+i, -2+11i and 2-i.
 		add(y_re,y_im, a_re,a_im,b_re,b_im);
 		System.out.println("+ "+y_re[0]+" "+y_im[0]);
 		substract(y_re,y_im, a_re,a_im,b_re,b_im);
-		System.out.println("+ "+y_re[0]+" "+y_im[0]);
+		System.out.println("- "+y_re[0]+" "+y_im[0]);
 		mult(y_re,y_im, a_re,a_im,b_re,b_im);
-		System.out.println("+ "+y_re[0]+" "+y_im[0]);
+		System.out.println("* "+y_re[0]+" "+y_im[0]);
 		div(y_re,y_im, a_re,a_im,b_re,b_im);
-		System.out.println("+ "+y_re[0]+" "+y_im[0]);
+		System.out.println("/ "+y_re[0]+" "+y_im[0]);
 		
 		a_re[0]=4;
 		a_im[0]=3;
