@@ -14,6 +14,11 @@ public class LineNumberReader
     */
    private boolean skipLF;
    private boolean markedSkipLF;
+   /**
+    * The char that ended a piece of an overflowing line, kept for the next read, or -1.
+    */
+   private int nextChar = -1;
+   private int markedNextChar = -1;
 
    private boolean eatWhitespace = true;
    private boolean eatEmptyLines = true;
@@ -67,11 +72,12 @@ public class LineNumberReader
    public void mark( int readAheadLimit )
       throws IOException
    {
-      // Saves the line number and the CRLF state together with the stream position, so reset
-      // restores all three consistently. Needs a Reader that supports mark.
+      // Saves the line number, the CRLF state and a kept char together with the stream position,
+      // so reset restores them all consistently. Needs a Reader that supports mark.
       in.mark( readAheadLimit );
       markedLineNumber = lineNumber;
       markedSkipLF = skipLF;
+      markedNextChar = nextChar;
    }
 
 
@@ -89,6 +95,7 @@ public class LineNumberReader
       bufferOverflow = false;
       lineNumber = markedLineNumber;
       skipLF = markedSkipLF;
+      nextChar = markedNextChar;
    }
 
 
@@ -120,7 +127,7 @@ public class LineNumberReader
     * Empty lines and comment lines are skipped, and leading and trailing
     * spaces and tabs removed, as configured.
     * If the line is longer than 'buffer.length' the overflow flag is set
-    * and the rest of the line is left in the reader for the next read.
+    * and the rest of the line is left in the reader for the next read, with the same line number.
     * Returns the number of characters read, or -1 at the end of the stream.
     *
     * @exception IOException If an I/O error occurs
@@ -140,7 +147,14 @@ public class LineNumberReader
       {
          count = 0;
 
-         int c = in.read();
+         int c = nextChar;
+         nextChar = -1;
+
+         // The rest of an overflowing line starts with its kept char, and was counted already.
+         if( c == -1 )
+            c = in.read();
+         else
+            lineNumber--;
 
          // Finishes a CRLF pair begun by the previous line. A lone '\r' followed by another char
          // leaves that char in c.
@@ -175,10 +189,15 @@ public class LineNumberReader
                lineNumber++;
                break;
             }
+            else if( buffer.length <= count && buffer[0] == commentChar && c != -1 )
+            {
+               c = in.read();      // the rest of an overflowing comment line is skipped too
+            }
             else if( buffer.length <= count )
             {
                lineNumber++;
                bufferOverflow = true;
+               nextChar = c;
                break;
             }
             else

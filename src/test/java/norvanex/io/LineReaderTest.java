@@ -33,13 +33,15 @@ class LineReaderTest {
         assertEquals("@5", readLine(reader, buffer));
         assertEquals("defghijk@7", readLine(reader, buffer));
         assertTrue(reader.checkBufferOverflow());
+        assertEquals("l@7", readLine(reader, buffer));
         reader.reset();
         assertFalse(reader.checkBufferOverflow());
         assertEquals("@2", readLine(reader, buffer));
 
-        reader = new LineNumberReader(new StringReader("  x y  \n# last"));
+        reader = new LineNumberReader(new StringReader("  x y  \n# a long comment\nz"));
         reader.eatWhitespace(false);
         assertEquals("  x y  @1", readLine(reader, new char[10]));
+        assertEquals("z@3", readLine(reader, buffer));
         assertEquals(null, readLine(reader, buffer));
     }
 
