@@ -63,6 +63,8 @@ public final class NumberIO
             else
                result = -digit;
          }
+         else
+            throw new NumberFormatException( new String( carr, startPos, length ) );
          while( i < max )
          {
             // Accumulating negatively avoids surprises near MAX_VALUE
@@ -198,14 +200,8 @@ public final class NumberIO
                   else
                      break digitLoop;
                }
-               if( nDigits == 0 )
-               {
-                  if( nLeadZero == 0 )
-                     break parse; // no digits at all, fails
-
-                  // All zeros, so the sign is not applied: "-0.0" yields 0.0.
-                  return 0.0d;
-               }
+               if( nDigits == 0 && nLeadZero == 0 )
+                  break parse; // no digits at all, fails
 
                int decExp;
                if( decSeen )
@@ -280,6 +276,10 @@ public final class NumberIO
                if( i < end &&
                   !((i == end - 1) && (carr[i] == 'f' || carr[i] == 'F' || carr[i] == 'd' || carr[i] == 'D')) )
                   break parse;
+
+               // All zeros, so the sign is not applied: "-0.0" yields 0.0.
+               if( nDigits == 0 )
+                  return 0.0d;
 
                return doubleValue( isNegative, decExp, digits, nDigits, carr, startPos, length );
             }

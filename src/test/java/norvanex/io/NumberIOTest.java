@@ -42,7 +42,7 @@ class NumberIOTest {
         assertThrows(NumberFormatException.class, () -> numberIO.parseInt(carr, 3, 0));
         assertEquals(2147483647, parseInt("+2147483647"));
         assertEquals(-2147483648, parseInt("-2147483648"));
-        for (String bad : new String[] {"2147483648", "21474836470", "12a"}) {
+        for (String bad : new String[] {"2147483648", "21474836470", "12a", "+"}) {
             assertThrows(NumberFormatException.class, () -> parseInt(bad), bad);
         }
     }
