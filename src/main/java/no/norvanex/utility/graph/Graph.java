@@ -117,7 +117,7 @@ public class Graph<T> {
         vertices.remove(v);
 
         for(Vertex<T> vertex:vertices){
-            vertex.getEdges().remove(v);
+            vertex.getEdges().removeIf(v::equals);
         }
     }
 
