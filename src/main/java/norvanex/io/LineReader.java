@@ -153,8 +153,16 @@ public class LineReader
    public void rewind()
    throws FileNotFoundException
    {
-      // Opens a new reader at the start of the file, so line numbering starts again at 0 and the
-      // tokenizer is rebuilt.
+      // Closes the old reader and opens a new one at the start of the file, so line numbering
+      // starts again at 0 and the tokenizer is rebuilt.
+      try
+      {
+         lineReader.close();
+      }
+      catch( IOException e )
+      {
+         // the old reader is dropped all the same
+      }
       openReader();
    }
 
