@@ -41,7 +41,8 @@ public final class NumberIO
          }
          else
          {
-            if( carr[i] == '+' )
+            // A lone '+' is kept, so that the digit check below rejects it.
+            if( carr[i] == '+' && i + 1 < max )
                i ++;
 
             // Positive values are capped at -MAX_VALUE, negative ones at MIN_VALUE, because the
@@ -63,8 +64,6 @@ public final class NumberIO
             else
                result = -digit;
          }
-         else
-            throw new NumberFormatException( new String( carr, startPos, length ) );
          while( i < max )
          {
             // Accumulating negatively avoids surprises near MAX_VALUE
