@@ -300,22 +300,22 @@ public final class NumberIO
          // At most 16 digits are accumulated in the long. Extra digits only matter on the library
          // fallback, which reparses the text.
          int kDigits = Math.min( nDigits, maxDecimalDigits + 1 );
-         int iValue = (int) digits[0] - (int) '0';
+         int iValue = digits[0] - '0';
          // The first 9 digits go into an int, since any 9-digit value fits.
          int iDigits = Math.min( kDigits, intDecimalDigits );
          for( int i = 1; i < iDigits; i ++ )
          {
-            iValue = iValue*10 + (int) digits[i] - (int) '0';
+            iValue = iValue*10 + digits[i] - '0';
          }
 
-         long lValue = (long) iValue;
+         long lValue = iValue;
 
          for( int i = iDigits; i < kDigits; i ++ )
          {
-            lValue = lValue*10l + (long) digits[i] - (long) '0';
+            lValue = lValue*10l + digits[i] - '0';
          }
 
-         double dValue = (double) lValue;
+         double dValue = lValue;
          // The result is lValue times 10^exp. For "12.5", lValue is 125 and exp is 2 - 3 = -1.
          int exp = decExponent - kDigits;
 
@@ -354,7 +354,6 @@ public final class NumberIO
                {
                   //- exp >= -maxSmallTen
                   double rValue = dValue/small10pow[-exp];
-                  double tValue = rValue*small10pow[-exp];
                   return (isNegative ? -rValue : rValue);
                }
             }
