@@ -114,9 +114,9 @@ public class LineReader
    }
 
 
-   public void eatEmptyLines( boolean asYouCommand )
+   public void eatEmptyLines( boolean eatLines )
    {
-      lineReader.eatEmptyLines( asYouCommand );
+      lineReader.eatEmptyLines( eatLines );
    }
 
 
